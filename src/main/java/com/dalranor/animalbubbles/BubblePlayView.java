@@ -46,7 +46,7 @@ public class BubblePlayView extends View
 	 */
 	int[] animalBubbleBitmapIds = { R.drawable.animal1b, R.drawable.animal2b,
 			R.drawable.animal3b, R.drawable.animal4b, R.drawable.animal5b,
-			R.drawable.animal6b, R.drawable.animal1b };
+			R.drawable.animal6b, R.drawable.animal7b };
 
 	Paint mPaint;
 

@@ -45,6 +45,7 @@ public class MainActivity extends Activity
 	
 	KidozInterstitial mKidozInterstitial;
 	KidozBanner mKidozBanner;
+	BitmapWorkerTask mTask;
 	private String URL = "https://play.google.com/store/apps/details?id=com.dalranor.animalballoonpop";
 
 	
@@ -84,6 +85,7 @@ public class MainActivity extends Activity
 		{
 			SoundManager.loadSounds();	
 			mGameView.setDrawable();
+			mGameView.started = true;
 		
 		}		
 			return 0;
@@ -239,7 +241,7 @@ public class MainActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
-		new BitmapWorkerTask().execute(mGameView);
+		mTask = (BitmapWorkerTask) new BitmapWorkerTask().execute(mGameView);
 		
 	}
 	
@@ -248,6 +250,8 @@ public class MainActivity extends Activity
 	{
 		super.onPause();
 		Playsound2.stop();
+		// A load still running must not attach the view after this; the next resume attaches it.
+		mTask.cancel(false);
 		// Removing the view detaches it, which stops its loops; onResume adds it back.
 		rl.removeAllViews();
 		sm.autoPause();
@@ -321,8 +325,8 @@ public class MainActivity extends Activity
                 	{
                 		Log.e("MainACtivity", "mKidozInterstitial loaded");
                 		mKidozInterstitial.show();
-            				finish();
                 	}
+                	finish();
 
                 } else {
                   Toast.makeText(this, getResources().getString(R.string.close), Toast.LENGTH_LONG).show();

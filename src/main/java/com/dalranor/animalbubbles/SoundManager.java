@@ -11,6 +11,7 @@ public class SoundManager {
     private static SoundManager _instance;
     private static SoundPool mSoundPool;
     private static HashMap mSoundPoolMap;
+    private static HashMap mStreamMap;
     private static AudioManager  mAudioManager;
     private static Context mContext;
 
@@ -56,6 +57,7 @@ public class SoundManager {
           // At most 5 sounds can play at once, all on the music stream.
           mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
           mSoundPoolMap = new HashMap();
+          mStreamMap = new HashMap();
           mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
      }
       
@@ -103,7 +105,7 @@ public class SoundManager {
           streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
           // The index must already have a loaded sound, or unboxing the null map value throws
           // NullPointerException. A loop count of 0 plays it once.
-          mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed);
+          mStreamMap.put(index, mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed));
     }
 
     public static void autoPause(){
@@ -122,7 +124,7 @@ public class SoundManager {
           // Half the music volume, e.g. 8 of 15 gives 4 / 15, about 0.27.
           streamVolume = volumeover2 / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
           // A loop count of -1 repeats the sound until it is stopped.
-          mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed);
+          mStreamMap.put(index, mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed));
     }
 
     /**
@@ -131,7 +133,10 @@ public class SoundManager {
      */
     public static void stopSound(int index)
     {
-            mSoundPool.stop((Integer) mSoundPoolMap.get(index));
+            // stop takes the stream id that play returned, not the loaded sound id.
+            Integer streamID = (Integer) mStreamMap.get(index);
+            if (streamID != null)
+                mSoundPool.stop(streamID);
     }
 
     /**

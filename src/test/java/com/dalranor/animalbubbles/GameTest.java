@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 
 import com.kidoz.sdk.api.KidozBanner;
+import com.kidoz.sdk.api.KidozInterstitial;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,6 +94,8 @@ public class GameTest {
 		// Made to the display's width, 320 px here.
 		assertEquals((int) (320 * Application_Constants.BUBBLE_WIDTH_FACTOR), view.animalBitmaps.get(6).getWidth());
 		assertEquals(7, view.animalBubbleBitmaps.size());
+		// The seventh animal rises in its own bubble, not the first one's.
+		assertFalse(view.animalBubbleBitmaps.get(6).sameAs(view.animalBubbleBitmaps.get(0)));
 		assertEquals("background", playing());
 		idle(1000);
 		assertEquals("background", playing());
@@ -195,6 +198,12 @@ public class GameTest {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull(playing());
+		// Offline the interstitial never loads, and back still leaves.
+		MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+		offline.mKidozInterstitial = new KidozInterstitial(offline);
+		offline.onBackPressed();
+		offline.onBackPressed();
+		assertTrue(offline.isFinishing());
 	}
 
 	@Test
