@@ -68,13 +68,6 @@ public class MainActivity extends Activity
 					
 				}
 			
-				// started is set only after the first load, so later resumes skip reloading.
-				if(!mGameView.started)
-				{
-					mGameView.started =true;
-
-				}
-			
 			
 		}
 
@@ -85,6 +78,7 @@ public class MainActivity extends Activity
 		{
 			SoundManager.loadSounds();	
 			mGameView.setDrawable();
+			// Set once the first load ends, so a later or queued task skips reloading.
 			mGameView.started = true;
 		
 		}		
