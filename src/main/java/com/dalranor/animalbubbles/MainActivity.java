@@ -102,7 +102,7 @@ public class MainActivity extends Activity
 
 				// Display.getSize is available from API 13; older devices use getWidth and
 				// getHeight.
-				if (Build.VERSION.SDK_INT >= 13) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Display display = getWindowManager().getDefaultDisplay();
 						Point size = new Point();
 						display.getSize(size);
@@ -131,7 +131,7 @@ public class MainActivity extends Activity
 	{
 		// onDestroy stores the inverse of this flag, so the banner branch runs on alternate
 		// launches.
-		SharedPreferences sPref = getSharedPreferences("ad", 0);
+		SharedPreferences sPref = getSharedPreferences("ad", MODE_PRIVATE);
 		isKidoz= sPref.getBoolean("ad", false);
 		
 		adContainer = (FrameLayout)findViewById(R.id.adContainer);
@@ -261,7 +261,7 @@ public class MainActivity extends Activity
 		sm.cleanup();
 		Log.e("MainActivity", "onDestroy");
 		adContainer.removeAllViews();
-		SharedPreferences sPrefs = getSharedPreferences("ad", 0);
+		SharedPreferences sPrefs = getSharedPreferences("ad", MODE_PRIVATE);
 		// Inverted here so the next launch takes the other ad branch.
 		sPrefs.edit().putBoolean("ad", !isKidoz).commit();
 	}
@@ -276,12 +276,12 @@ public class MainActivity extends Activity
 	public void playSound(String s)
 	{
 		if(s.equalsIgnoreCase("pop"))
-		sm.playSound(8, 1);
+		sm.playSound(SoundManager.SOUND_POP, 1);
 		else if(s.equalsIgnoreCase("bounce"))
-		sm.playSound(7, 1);
+		sm.playSound(SoundManager.SOUND_BOUNCE, 1);
 		else if(s.equalsIgnoreCase("background"))
 		{
-			sm.playBackgroundSound(7, 1);
+			sm.playBackgroundSound(SoundManager.SOUND_BOUNCE, 1);
 		}
 	
 	}
