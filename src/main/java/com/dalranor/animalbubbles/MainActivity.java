@@ -95,7 +95,7 @@ public class MainActivity extends Activity
 		Log.e("MainActivity", "onCreate : "+ (savedInstanceState==null));
 		setContentView(R.layout.activity_main);	
 				
-		sm = sm.getInstance();
+		sm = SoundManager.getInstance();
 		sm.initSounds(this);
 		
 		int pWidth, pHeight;
