@@ -6,7 +6,7 @@ public class Application_Constants
 	public static final int MaxNumberOfAnimalsOnScreen = 11;
 
 	/** The scaling factor for the size of the animals. */
-	public static final float BUBBLE_WIDTH_FACTOR = (float) 0.24;
+	public static final float BUBBLE_WIDTH_FACTOR = 0.24F;
 
 	/** The maximum length of time for waiting inbetween animals. */
 	public static final int WaitMillisMaximum = 750;
@@ -18,7 +18,7 @@ public class Application_Constants
 	public static final int PassMillis = 10000;
 
 	/** The upping factor of the bubble when it is popped. */
-	public static final float BUBBLE_UP_FACTOR = (float) 0.01;
+	public static final float BUBBLE_UP_FACTOR = 0.01F;
 
 	/** The length of time for a bubble to go up and to the left/ right side of
 	 * the screen. */

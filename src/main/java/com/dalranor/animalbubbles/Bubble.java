@@ -126,7 +126,7 @@ public class Bubble
 		else if (state == Application_Constants.ANIMAL_BOUNCE)
 		{
 
-			int translation = (int) ((int) (System.currentTimeMillis() - lastUpdate));
+			int translation = (int) (System.currentTimeMillis() - lastUpdate);
 
 			if (leftOrRight)
 			{

@@ -116,7 +116,7 @@ public class MainActivity extends Activity
 				}
 				setupAd(savedInstanceState);
 				
-				rl = (RelativeLayout) findViewById(R.id.gameContainer);
+				rl = findViewById(R.id.gameContainer);
 				rl.removeAllViews();
 				
 				// Only the display size is set here; bitmaps are loaded later by BitmapWorkerTask
@@ -134,7 +134,7 @@ public class MainActivity extends Activity
 		SharedPreferences sPref = getSharedPreferences("ad", MODE_PRIVATE);
 		isKidoz= sPref.getBoolean("ad", false);
 		
-		adContainer = (FrameLayout)findViewById(R.id.adContainer);
+		adContainer = findViewById(R.id.adContainer);
 		adContainer.removeAllViews();
 		
 		mKidozBanner = new KidozBanner(this);

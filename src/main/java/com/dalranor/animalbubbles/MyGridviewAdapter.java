@@ -59,7 +59,7 @@ public class MyGridviewAdapter extends BaseAdapter {
  
                 View gridView = new View(context);
                 gridView = inflater.inflate(R.layout.mobile, null);
-                TextView textView = (TextView) gridView
+                TextView textView = gridView
                                 .findViewById(R.id.grid_item_label);
                 // The position must be within the list's bounds, or get throws
                 // IndexOutOfBoundsException; a null entry would make setText clear the label but
@@ -68,7 +68,7 @@ public class MyGridviewAdapter extends BaseAdapter {
                 
                 // The icon view is looked up once and then set by at most one branch of the chain
                 // below.
-                ImageView imageView = (ImageView) gridView
+                ImageView imageView = gridView
                                 .findViewById(R.id.grid_item_image);
                 
                 //reads-in the mobileValues and assigns images to all mobileValues strings for matching

@@ -27,7 +27,7 @@ public class applistbup extends Activity {
 		setContentView(R.layout.applistbup);
 
 		titles = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.titles)));
-		GridView grid = (GridView) findViewById(R.id.gridview);
+		GridView grid = findViewById(R.id.gridview);
 		grid.setAdapter(new MyGridviewAdapter(this, titles));
 		// The adapter's getItem gives null, so the title comes from this list.
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

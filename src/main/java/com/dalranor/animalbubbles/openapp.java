@@ -57,7 +57,7 @@ public class openapp extends Activity{
     	overridePendingTransition(R.anim.fadein, R.anim.fadeout);
     	setContentView(R.layout.openapp);
     	Animation an1 = AnimationUtils.loadAnimation(this, R.anim.fadein);
-    	ImageView splashimagetoanimate = (ImageView) findViewById(R.id.imageView1);
+    	ImageView splashimagetoanimate = findViewById(R.id.imageView1);
     	splashimagetoanimate.startAnimation(an1);
     	
     	// Timeline from creation: logo sound at 430 ms, app list at 980 ms, splash closed at 1580
