@@ -223,14 +223,12 @@ public class Bubble
 	 */
 	public float topValue(int inc)
 	{
-		int circeleMillis = Application_Constants.downMillis;
-
-		float topChange = interPolateSine(inc * 1.0F / (circeleMillis * 1.0F));
+		float topChange = interPolateSine(inc * 1.0F / Application_Constants.downMillis);
 		if (topChange >= 1.0)
 		{
 			topChange = 1;
 		}
-		return distanceToBottom * 1 * topChange;
+		return distanceToBottom * topChange;
 
 	}
 
