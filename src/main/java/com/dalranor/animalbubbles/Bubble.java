@@ -29,10 +29,10 @@ public class Bubble
 	BounceInterpolator interpolater;
 
 	/**
-	 * d picks the exit side: true moves left, false moves right.
+	 * movesLeft picks the exit side: true moves left, false moves right.
 	 */
 	public Bubble(Rect pSrect, int nId, int gameheight, int gamewidth,
-			boolean hasAnim, boolean d)
+			boolean hasAnim, boolean movesLeft)
 	{
 		sRect = pSrect;
 		id = nId;
@@ -50,7 +50,7 @@ public class Bubble
 		gWidth = gamewidth;
 		// e.g. a 1000 px tall screen gives a 10 px rise after a pop.
 		upHeight = (int) (gHeight * Application_Constants.BUBBLE_UP_FACTOR);
-		leftOrRight = d;
+		leftOrRight = movesLeft;
 		interpolater = new BounceInterpolator();
 	}
 
@@ -223,7 +223,7 @@ public class Bubble
 	 */
 	public float topValue(int inc)
 	{
-		float topChange = interPolateSine(inc * 1.0F / Application_Constants.downMillis);
+		float topChange = interpolateBounce(inc * 1.0F / Application_Constants.downMillis);
 		if (topChange >= 1.0)
 		{
 			topChange = 1;
@@ -235,7 +235,7 @@ public class Bubble
 	/**
 	 * Also shifts the last three curve values, which checkBounce compares.
 	 */
-	public float interPolateSine(float i)
+	public float interpolateBounce(float i)
 	{
 
 		float f = interpolater.getInterpolation(i);

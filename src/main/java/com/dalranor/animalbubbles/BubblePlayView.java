@@ -129,7 +129,7 @@ public class BubblePlayView extends View
 
 		for (int i = 0; i < splats.size(); i++)
 		{
-			canvas.drawBitmap(splats.get(i).id, splats.get(i).sRect.left,
+			canvas.drawBitmap(splats.get(i).bitmap, splats.get(i).sRect.left,
 					splats.get(i).sRect.top, mPaint);
 		}
 
@@ -348,10 +348,10 @@ public class BubblePlayView extends View
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		int eid = event.getActionMasked();
+		int action = event.getActionMasked();
 		boolean isPopped = false;
 
-		switch (eid)
+		switch (action)
 		{
 
 		case MotionEvent.ACTION_DOWN:

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 public class Splat {
-	Bitmap id; 
+	Bitmap bitmap; 
 	Rect sRect;
 	int counter;
 	int maxCounter;
 	
 	public Splat(Bitmap b, Rect s){
-		id = b;
+		bitmap = b;
 		// Copies the rect so later changes to the caller's rect do not move this splat.
 		sRect = new Rect(s);
 		counter = 0;
