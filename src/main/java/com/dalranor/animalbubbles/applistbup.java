@@ -40,9 +40,9 @@ public class applistbup extends Activity {
 		findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent x = new Intent(applistbup.this, openapp.class);
-				x.putExtra("straighttogame", "straighttogame");
-				startActivity(x);
+				Intent intent = new Intent(applistbup.this, openapp.class);
+				intent.putExtra("straighttogame", "straighttogame");
+				startActivity(intent);
 			}
 		});
 	}

@@ -21,7 +21,7 @@ public class openapp extends Activity{
 	}
 	
 	
-	Handler myHandler2 = new Handler();
+	Handler myHandler = new Handler();
 	public static String PUBLISHER_ID = "YOUR_PUBLISHER_ID";
 	public static String SECURITY_KEY = "YOUR_SECURITY_KEY";
 	
@@ -31,16 +31,16 @@ public class openapp extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	try {
-    	       Intent info10 = getIntent();
+    	       Intent intent = getIntent();
     	       // getExtras is null when the activity starts with no extras; the resulting
     	       // exception is caught below and the normal splash continues.
-    	       String straighttogame = info10.getExtras().getString("straighttogame");
+    	       String straighttogame = intent.getExtras().getString("straighttogame");
     	       if (straighttogame != null) {
     	    	   // Setting this flag keeps the delayed steps from playing the logo sound or
     	    	   // opening the app list after jumping straight to MainActivity.
     	    	   finish = true;
-    	    	   Intent x = new Intent(this, MainActivity.class);
-                   startActivity(x);
+    	    	   Intent gameIntent = new Intent(this, MainActivity.class);
+                   startActivity(gameIntent);
                    finish();
     	       }
     	}
@@ -56,15 +56,15 @@ public class openapp extends Activity{
     	
     	overridePendingTransition(R.anim.fadein, R.anim.fadeout);
     	setContentView(R.layout.openapp);
-    	Animation an1 = AnimationUtils.loadAnimation(this, R.anim.fadein);
+    	Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fadein);
     	ImageView splashimagetoanimate = findViewById(R.id.imageView1);
-    	splashimagetoanimate.startAnimation(an1);
+    	splashimagetoanimate.startAnimation(fadeIn);
     	
     	// Timeline from creation: logo sound at 430 ms, app list at 980 ms, splash closed at 1580
     	// ms.
-    	myHandler2.postDelayed(saykissta, 430);
-	    myHandler2.postDelayed(openapplist, 980);
-	    myHandler2.postDelayed(close, 1580);
+    	myHandler.postDelayed(saykissta, 430);
+	    myHandler.postDelayed(openapplist, 980);
+	    myHandler.postDelayed(close, 1580);
 	    
     }
 
@@ -77,8 +77,8 @@ public class openapp extends Activity{
   	private Runnable openapplist = new Runnable() {
           public void run() {
         	  if (!finish){
-				Intent xIntent2 = new Intent(openapp.this, applistbup.class);
-				startActivity(xIntent2);
+				Intent appListIntent = new Intent(openapp.this, applistbup.class);
+				startActivity(appListIntent);
         	  }
           }
     };
